@@ -1,0 +1,8 @@
+package com.dorvafen.unisdk;
+
+/**
+ * 回调类型
+ *
+ */
+public enum EnumCallback {
+}

@@ -1,0 +1,9 @@
+package com.dorvafen.unisdk;
+
+/**
+ * 支付插件接口
+ *
+ */
+public interface IPay {
+    void pay(PayParams data);
+}
