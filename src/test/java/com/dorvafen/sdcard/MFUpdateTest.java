@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -57,8 +58,7 @@ public class MFUpdateTest {
 
     private File download() throws Exception {
         MFUpdate.update(activity, url, "game.apk");
-        Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null
-                || ShadowAlertDialog.getLatestAlertDialog() != null);
+        Host.until(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent installer = shadowOf(activity).getNextStartedActivity();
         assertEquals("application/vnd.android.package-archive", installer.getType());
         return new File(installer.getData().getPath());
@@ -88,7 +88,8 @@ public class MFUpdateTest {
         ShadowStatFs.registerStats(activity.getFilesDir(), 100, 0, 0);
 
         MFUpdate.update(activity, url, "game.apk");
-        Host.until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // the progress dialog is an AlertDialog too: wait for the one after it
+        Host.until(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("存储空间不足，请插入存储卡后再试。", shadowOf(alert).getMessage());
         assertFalse(new File(activity.getFilesDir(), "game.apk").exists());
