@@ -60,12 +60,17 @@ public class Host {
         }
     }
 
-    /** Signs in through the Gamater login view until OnAuthSuc reaches Unity. */
-    public static void signIn(String account) throws InterruptedException {
+    /** Logs in through the Gamater login view with this account name. */
+    public static void login(String account) {
         UniUser.getInstance().login();
         AlertDialog view = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(view).getView()).setText(account);
         view.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
+    /** Logs in until OnAuthSuc reaches Unity. */
+    public static void signIn(String account) throws InterruptedException {
+        login(account);
         until(() -> unity("OnAuthSuc") != null);
     }
 }

@@ -97,6 +97,15 @@ public class UnityActivityTest {
     }
 
     @Test
+    public void unreachableAccountServerShowsNetworkFail() throws Exception {
+        server.stop(0);
+        Host.login("alice");
+        Host.until(() -> "网络连接失败，请检查网络后重试".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertNull(Host.unity("OnAuthSuc"));
+    }
+
+    @Test
     public void switchAccountSignsInAgain() throws Exception {
         UnitySDKListener listener = new UnitySDKListener(activity);
         UniSDK.getInstance().init(activity, listener);
