@@ -92,26 +92,31 @@ class MFUpdate$2 extends Thread {
 			FileOutputStream fileOutputStream = null;
 			File file = null;
 
-			if (is != null) {
-				file = new File(path, fileName);
-				fileOutputStream = new FileOutputStream(file);
+			try {
+				if (is != null) {
+					file = new File(path, fileName);
+					fileOutputStream = new FileOutputStream(file);
 
-				byte[] buf = new byte[1024];
-				int ch = -1;
-				int count = 0;
-				while ((ch = is.read(buf)) != -1) {
-					fileOutputStream.write(buf, 0, ch);
-					count += ch;
+					byte[] buf = new byte[1024];
+					int ch = -1;
+					int count = 0;
+					while ((ch = is.read(buf)) != -1) {
+						fileOutputStream.write(buf, 0, ch);
+						count += ch;
 
-					pBar.setProgress(count);
+						pBar.setProgress(count);
+					}
+
 				}
 
-			}
-
-			fileOutputStream.flush();
-
-			if (fileOutputStream != null) {
-				fileOutputStream.close();
+				fileOutputStream.flush();
+			} finally {
+				if (fileOutputStream != null) {
+					fileOutputStream.close();
+				}
+				if (is != null) {
+					is.close();
+				}
 			}
 
 			if (!isSdcard) {
