@@ -8,18 +8,17 @@ import android.net.Uri;
 import java.io.File;
 
 class MFUpdate$2$1 implements Runnable {
-	private final /* synthetic */ MFUpdate$2 thread;
-	private final /* synthetic */ ProgressDialog pBar;
-	private final /* synthetic */ String path;
-	private final /* synthetic */ String fileName;
-	private final /* synthetic */ Activity context;
+	private final MFUpdate$2 thread;
+	private final ProgressDialog pBar;
+	private final String path;
+	private final String fileName;
+	private final Activity context;
 
-	MFUpdate$2$1(MFUpdate$2 thread, ProgressDialog progressDialog, String path, String str, Activity activity) {
-		super();
+	MFUpdate$2$1(MFUpdate$2 thread, ProgressDialog progressDialog, String path, String fileName, Activity activity) {
 		this.thread = thread;
 		this.pBar = progressDialog;
 		this.path = path;
-		this.fileName = str;
+		this.fileName = fileName;
 		this.context = activity;
 	}
 

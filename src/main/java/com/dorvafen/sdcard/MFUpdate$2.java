@@ -17,17 +17,16 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 class MFUpdate$2 extends Thread {
-	private final /* synthetic */ Activity context;
-	private final /* synthetic */ String url;
-	private final /* synthetic */ ProgressDialog pBar;
-	private final /* synthetic */ String fileName;
+	private final Activity context;
+	private final String url;
+	private final ProgressDialog pBar;
+	private final String fileName;
 
-	MFUpdate$2(Activity activity, String url, ProgressDialog progressDialog, String str) {
-		super();
+	MFUpdate$2(Activity activity, String url, ProgressDialog progressDialog, String fileName) {
 		this.context = activity;
 		this.url = url;
 		this.pBar = progressDialog;
-		this.fileName = str;
+		this.fileName = fileName;
 	}
 
 	@Override
