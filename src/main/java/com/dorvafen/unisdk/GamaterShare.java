@@ -30,7 +30,7 @@ public class GamaterShare implements IShare {
                 data.getContent(), imgUrl, new FbShareCallback() {
 
                     @Override
-                    public void onShareFinish(Exception arg0, String arg1) {
+                    public void onShareFinish(Exception error, String postId) {
                     }
 
                     @Override
